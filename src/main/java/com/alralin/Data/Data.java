@@ -19,7 +19,7 @@ public class Data implements Serializable {
 	private ArrayList<Object> data = new ArrayList<Object>();
 	private static Data object = null;
 	private static ArrayList<String> regMeta = new ArrayList<>();
-	public Plugin RegisteredPlugin = null;
+	public transient Plugin RegisteredPlugin = null; // The plugin is not saved
 	
 	/*****************************************
 	 * STANDARD FUNCTIONS
@@ -70,7 +70,7 @@ public class Data implements Serializable {
 			 final FileOutputStream fos = new FileOutputStream(file);
 			 ObjectOutputStream oos = new ObjectOutputStream(fos);
 			 encode(regMeta);
-			 oos.writeObject(object);
+			 oos.writeObject(this);
 			 oos.close();
 		 } catch (FileNotFoundException e) {}
 		 	catch (IOException e) {}
@@ -140,6 +140,7 @@ public class Data implements Serializable {
 		data.forEach(dD -> {
 			if(dD.getClass().getSimpleName().trim().equals("DataBlock")) {
 				DataBlock dB = (DataBlock)dD;  
+				dB.registerData(this); // Loaded blocks decode with this Data
 				dB.decode(false);
 			}
 		});
@@ -150,6 +151,7 @@ public class Data implements Serializable {
 		data.forEach(dD -> {
 			if(dD.getClass().getSimpleName().trim().equals("DataBlock")) {
 				DataBlock dB = (DataBlock)dD;
+				dB.registerData(this); // Loaded blocks decode with this Data
 				dB.decode(ForceLoad);
 			}
 		});

@@ -60,6 +60,8 @@ public class DataItemStack extends DataObject implements Serializable {
 		i.setDurability(durability);
 		i.setType(meta.getMaterial());
 		ItemMeta im = i.getItemMeta();
+		if(im == null) // Items such as air have no meta
+			return i;
 		im.setDisplayName(meta.getName());
 		// Add enchantments
 		getEnchants().forEach((e, l) -> {
