@@ -58,8 +58,12 @@ public class DataTest {
 		return d;
 	}
 
+	private Block block(int x) {
+		return new Location(world, x, 64, 0).getBlock();
+	}
+
 	private Block at(int x, Material type) {
-		final Block b = new Location(world, x, 64, 0).getBlock();
+		final Block b = block(x);
 		b.setType(type);
 		return b;
 	}
@@ -71,7 +75,7 @@ public class DataTest {
 	}
 
 	private Object owner(int x) {
-		final Block b = new Location(world, x, 64, 0).getBlock();
+		final Block b = block(x);
 		return b.hasMetadata("owner") ? b.getMetadata("owner").get(0).value() : null;
 	}
 
@@ -87,7 +91,7 @@ public class DataTest {
 		data(plugin).load();
 		assertEquals("Alex", owner(1));
 		assertNull(owner(2));
-		assertEquals(Material.STONE, at(2, Material.STONE).getType());
+		assertEquals(Material.STONE, block(2).getType());
 	}
 
 	@Test
@@ -99,7 +103,7 @@ public class DataTest {
 		d.onDisable();
 		restart();
 		data(plugin).load(true);
-		final Block l = new Location(world, 1, 64, 0).getBlock();
+		final Block l = block(1);
 		assertEquals(Material.CHEST, l.getType());
 		assertEquals(3, l.getData());
 		assertEquals("Alex", owner(1));
