@@ -27,10 +27,8 @@ public class Example extends JavaPlugin {
 		Data data = new Data();
 		data.RegisteredPlugin = plugin;
 		data.registerMetadata("owner");
-		place(world, Material.CHEST, 10, "Alex", plugin);
-		place(world, Material.STONE, 11, "Sam", plugin);
-		data.addBlock(new Location(world, 10, 64, 0).getBlock());
-		data.addBlock(new Location(world, 11, 64, 0).getBlock());
+		data.addBlock(place(world, Material.CHEST, 10, "Alex", plugin));
+		data.addBlock(place(world, Material.STONE, 11, "Sam", plugin));
 		data.onDisable();
 		api.onDisable();
 
@@ -47,9 +45,10 @@ public class Example extends JavaPlugin {
 		}
 	}
 
-	private static void place(World world, Material type, int x, String owner, JavaPlugin plugin) {
+	private static Block place(World world, Material type, int x, String owner, JavaPlugin plugin) {
 		Block b = new Location(world, x, 64, 0).getBlock();
 		b.setType(type);
 		b.setMetadata("owner", new FixedMetadataValue(plugin, owner));
+		return b;
 	}
 }
