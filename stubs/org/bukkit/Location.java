@@ -30,7 +30,10 @@ public class Location {
 		return z;
 	}
 
+	// As on a server: there is no distance to a block in another or an unloaded world
 	public double distance(Location o) {
+		if (world == null || world != o.world)
+			throw new IllegalArgumentException("Cannot measure distance between different or unloaded worlds");
 		return Math.sqrt((x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z));
 	}
 

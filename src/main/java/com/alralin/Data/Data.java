@@ -218,10 +218,10 @@ public class Data implements Serializable {
 		ArrayList<Object> dat = (ArrayList<Object>) data.clone(); // Iterate over a copy so the original list can be changed
 		dat.forEach(b -> {
 			if(b.getClass().getSimpleName().trim().equals("DataBlock")) {
-				if(((DataBlock)b).getLocation().distance(dataBlock.getLocation()) <= 0) 
+				if(((DataBlock)b).getWorld() == dataBlock.getWorld() && ((DataBlock)b).getLocation().distance(dataBlock.getLocation()) <= 0) 
 					data.remove(b); // If a duplicate block exists as a DataBlock, remove it
 			} else if ((b.getClass().getSimpleName().trim().equals("Block") || b.getClass().getSimpleName().trim().equals("CraftBlock"))) {
-				if(((Block)b).getLocation().distance(dataBlock.getLocation()) <= 0) 
+				if(((Block)b).getLocation().getWorld() == dataBlock.getWorld() && ((Block)b).getLocation().distance(dataBlock.getLocation()) <= 0) 
 					data.remove(b); // If a duplicate block exists as a Block, remove it
 			}
 		});

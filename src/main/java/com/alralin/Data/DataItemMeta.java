@@ -78,7 +78,10 @@ public class DataItemMeta extends DataObject implements Serializable {
 		if(im.getMaterial() == null || this.getMaterial() == null)
 			return false;
 		if((im.getName() == null || this.getName() == null) && im.getLocalizedName() != null && this.getLocalizedName() != null)
-			return false;
+			if(im.getLocalizedName().equals(this.getLocalizedName()) && im.getMaterial() == this.getMaterial())
+				return true;
+			else
+				return false;
 		else if((im.getLocalizedName() == null || this.getLocalizedName() == null) && im.getName() != null && this.getName() != null)
 			if(im.getName().equals(this.getName()) && im.getMaterial() == this.getMaterial())
 				return true;
@@ -86,6 +89,11 @@ public class DataItemMeta extends DataObject implements Serializable {
 				return false;
 		else if(im.getLocalizedName() != null && this.getLocalizedName() != null && im.getName() != null && this.getName() != null)
 			if(im.getName().equals(this.getName()) && im.getLocalizedName().equals(this.getLocalizedName()) && im.getMaterial() == this.getMaterial())
+				return true;
+			else
+				return false;
+		else if((im.getLocalizedName() == null || this.getLocalizedName() == null) && (im.getName() == null || this.getName() == null))
+			if(im.getMaterial() == this.getMaterial())
 				return true;
 			else
 				return false;

@@ -76,12 +76,18 @@ public class DataItemTest {
 		assertTrue(m.equals(new DataItemMeta(sword("Blade"))));
 		assertFalse(m.equals(new DataItemMeta(sword("Other"))));
 		assertFalse(m.equals((DataItemMeta)null));
+		assertTrue(new DataItemMeta(new ItemStack(Material.STONE)).equals(new DataItemMeta(new ItemStack(Material.STONE))));
+		final DataItemMeta a = new DataItemMeta(new ItemStack(Material.STONE)), b = new DataItemMeta(new ItemStack(Material.STONE));
+		a.setLocalizedName("Rock");
+		b.setLocalizedName("Rock");
+		assertTrue(a.equals(b));
 	}
 
 	@Test
 	public void findsItemsInInventoryWithEmptySlot() {
-		final Inventory inv = () -> Arrays.asList(null, sword("Blade")).iterator();
+		final Inventory inv = () -> Arrays.asList(null, sword("Blade"), new ItemStack(Material.STONE)).iterator();
 		assertTrue(new DataItemMeta(sword("Blade")).isInInventory(inv));
+		assertTrue(new DataItemMeta(new ItemStack(Material.STONE)).isInInventory(inv));
 		assertTrue(new DataItemMeta(sword("Blade")).isSimilarInInventory(inv));
 		assertFalse(new DataItemMeta(sword("Other")).isInInventory(inv));
 		assertFalse(new DataItemMeta(sword("Other")).isSimilarInInventory(inv));

@@ -115,6 +115,8 @@ public class DataTest {
 		d.addBlock(owned(1, "Alex"));
 		d.addBlock(owned(1, "Sam"));
 		assertEquals(1, d.getData().size());
+		d.addBlock(new Location(Bukkit.createWorld("nether"), 1, 64, 0).getBlock()); // another world: kept beside it
+		assertEquals(2, d.getData().size());
 	}
 
 	@Test
